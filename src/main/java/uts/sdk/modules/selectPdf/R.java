@@ -1,0 +1,6 @@
+package uts.sdk.modules.selectPdf;
+
+public final class R {
+    private R() {}
+
+}
