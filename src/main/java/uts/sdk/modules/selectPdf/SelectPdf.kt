@@ -64,7 +64,7 @@ class SelectPdf(private val context: Activity) {
 							context.contentResolver.openInputStream(uri).use { inputStream ->
 								// 处理 `inputStream` 的输入
 								val key = "ehealth/miniapp/pdf/" + UUID.randomUUID().toString() + "/" + pdfName
-								val tokenData: Map<String, String> = mapOf(
+								val tokenData: MutableMap<String, String> = mutableMapOf(
 									"key" to key,
 									"policy" to policy,
 									"OSSAccessKeyId" to ossAccessKeyId,

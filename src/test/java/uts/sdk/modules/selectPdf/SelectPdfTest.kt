@@ -1,0 +1,125 @@
+package uts.sdk.modules.selectPdf
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import io.dcloud.uts.HostActivity
+import io.dcloud.uts.UTSCallback
+import java.io.File
+import java.io.RandomAccessFile
+import java.net.ServerSocket
+import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit.SECONDS
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import oss.OssServer
+import picker.DocumentProvider
+
+@RunWith(RobolectricTestRunner::class)
+class SelectPdfTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var oss: OssServer
+    private lateinit var url: String
+    private lateinit var page: HostActivity
+    private val results = LinkedBlockingQueue<SelectPdfResult>()
+
+    @Before
+    fun setUp() {
+        oss = OssServer(0, tmp.newFolder("oss").toPath())
+        url = "http://127.0.0.1:${oss.server.address.port}"
+        Robolectric.setupContentProvider(DocumentProvider::class.java, "picker")
+        page = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = oss.server.stop(0)
+
+    private fun pdf(name: String) = tmp.newFile(name).apply { writeText("%PDF-1.4\n%%EOF\n") }
+
+    /** Answers the plug-in's picker intent as the system picker does. */
+    private fun pick(file: File, resultCode: Int = Activity.RESULT_OK) {
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val picked = Intent().setData(Uri.parse("content://picker${file.absolutePath}"))
+        shadowOf(page).receiveResult(picker.intent, resultCode, picked)
+    }
+
+    private fun selectPdf(file: File, signature: String = "sig", resultCode: Int = Activity.RESULT_OK, wait: Long = 10): SelectPdfResult? {
+        selectPdfApi(SelectPdfParam(url, "pol", "id", signature) { results.add(it) })
+        pick(file, resultCode)
+        return results.poll(wait, SECONDS)
+    }
+
+    @Test
+    fun selectPdfApiByJsUploadsThePickedPdf() {
+        val file = pdf("report.pdf")
+        selectPdfApiByJs(SelectPdfParamJSONObject().apply {
+            host = url; policy = "pol"; ossAccessKeyId = "id"; signature = "sig"
+            callback = object : UTSCallback() {
+                override fun invoke(vararg args: Any?) = results.add(args[0] as SelectPdfResult)
+            }
+        })
+        pick(file)
+        val result = results.poll(10, SECONDS)!!
+        assertEquals(0, result.code)
+        val key = result.msg.removePrefix("$url/")
+        assertTrue(key, key.matches(Regex("ehealth/miniapp/pdf/[0-9a-f-]{36}/report\\.pdf")))
+        assertArrayEquals(file.readBytes(), URL(result.msg).readBytes())
+        assertEquals(mapOf("key" to key, "policy" to "pol", "OSSAccessKeyId" to "id", "signature" to "sig"), oss.forms[key])
+    }
+
+    @Test
+    fun selectPdfApiRefusesAFileOver10MiB() {
+        val file = tmp.newFile("big.pdf").also { RandomAccessFile(it, "rw").use { f -> f.setLength(MAX_SIZE + 1L) } }
+        val result = selectPdf(file)!!
+        assertEquals(listOf(-1, "文件过大"), listOf(result.code, result.msg))
+        assertTrue(oss.forms.isEmpty())
+    }
+
+    @Test
+    fun selectPdfApiReportsARefusedUpload() {
+        val result = selectPdf(pdf("report.pdf"), signature = "")!!
+        assertEquals(listOf(-1, "上传失败"), listOf(result.code, result.msg))
+    }
+
+    @Test
+    fun selectPdfApiIgnoresACancelledPick() {
+        assertNull(selectPdf(pdf("report.pdf"), resultCode = Activity.RESULT_CANCELED, wait = 1))
+        assertTrue(oss.forms.isEmpty())
+    }
+
+    private class Recorder : PdfUploader.FileUploadListener {
+        var error: Exception? = null
+        var finished: Pair<Int, String>? = null
+        override fun onError(e: Exception) { error = e }
+        override fun onFinish(code: Int, response: String, headers: Map<String, List<String>>) { finished = code to response }
+    }
+
+    @Test
+    fun pdfUploaderReportsUnreachableHostsAndRefusedForms() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val unreachable = Recorder()
+        PdfUploader("a.pdf").upload("http://127.0.0.1:$closedPort", "%PDF".byteInputStream(), null, unreachable)
+        assertTrue(unreachable.error is java.io.IOException)
+        assertNull(unreachable.finished)
+
+        val refused = Recorder()
+        val form = mutableMapOf("key" to "k", "policy" to "pol", "OSSAccessKeyId" to "id")
+        PdfUploader("a.pdf").upload(url, "%PDF".byteInputStream(), form, refused)
+        assertEquals(400 to "missing field: signature", refused.finished)
+        assertNull(refused.error)
+    }
+}
