@@ -11,16 +11,17 @@ val selectPdfApi = fun(options: SelectPdfParam){
     val activity = UTSAndroid.getUniActivity()!!;
 
     selectPdf = SelectPdf(activity);
+    val current = selectPdf;
     
     UTSAndroid.onAppActivityResult { requestCode, resultCode, data  ->
-        selectPdf!!.onActivityResult(requestCode, resultCode, data);
+        selectPdf?.onActivityResult(requestCode, resultCode, data);
     }
 
     selectPdf!!.start(options.host, options.policy, options.ossAccessKeyId, options.signature){ code, msg ->
         val result = SelectPdfResult(code, msg);
         options.callback(result)
-        // Cleared only after the callback has run.
-        selectPdf = null
+        // Cleared only after the callback has run, and only if no newer call has replaced it.
+        if (selectPdf === current) selectPdf = null
     }
 }
 fun selectPdfApiByJs(options: SelectPdfParamJSONObject){

@@ -47,14 +47,14 @@ class SelectPdf(private val context: Activity) {
 				context.contentResolver.query(uri, null, null, null, null).use { cursor ->
 					if (cursor!!.moveToFirst()) {
 						val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-						val name = if (nameIndex != -1) cursor.getString(nameIndex) else "unknown"
+						val name = if (nameIndex != -1) cursor.getString(nameIndex) ?: "unknown" else "unknown"
 
 						val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-						val size = if (sizeIndex != -1) cursor.getString(sizeIndex)!! else "unknown"
+						val size = if (sizeIndex != -1) cursor.getString(sizeIndex) ?: "unknown" else "unknown"
 						println("name: $name, size: $size")
 						// The limit is checked only when the provider reports a size; unknown
 						// sizes upload unchecked.
-						if (size != "unknown" && size.toInt() > MAX_SIZE) {
+						if (size != "unknown" && size.toLong() > MAX_SIZE) {
 							callback(-1, "文件过大")
 							return
 						}

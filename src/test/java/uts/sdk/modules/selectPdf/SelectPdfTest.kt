@@ -2,7 +2,10 @@ package uts.sdk.modules.selectPdf
 
 import android.app.Activity
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.OpenableColumns
 import io.dcloud.uts.HostActivity
 import io.dcloud.uts.UTSCallback
 import java.io.File
@@ -35,6 +38,7 @@ class SelectPdfTest {
     private lateinit var url: String
     private lateinit var page: HostActivity
     private val results = LinkedBlockingQueue<SelectPdfResult>()
+    private var caller: Thread? = null
 
     @Before
     fun setUp() {
@@ -57,8 +61,11 @@ class SelectPdfTest {
         shadowOf(page).receiveResult(picker.intent, resultCode, picked)
     }
 
+    private fun start(host: String = url, signature: String = "sig") =
+        selectPdfApi(SelectPdfParam(host, "pol", "id", signature) { caller = Thread.currentThread(); results.add(it) })
+
     private fun selectPdf(file: File, signature: String = "sig", resultCode: Int = Activity.RESULT_OK, wait: Long = 10): SelectPdfResult? {
-        selectPdfApi(SelectPdfParam(url, "pol", "id", signature) { results.add(it) })
+        start(signature = signature)
         pick(file, resultCode)
         return results.poll(wait, SECONDS)
     }
@@ -83,10 +90,43 @@ class SelectPdfTest {
 
     @Test
     fun selectPdfApiRefusesAFileOver10MiB() {
-        val file = tmp.newFile("big.pdf").also { RandomAccessFile(it, "rw").use { f -> f.setLength(MAX_SIZE + 1L) } }
-        val result = selectPdf(file)!!
-        assertEquals(listOf(-1, "文件过大"), listOf(result.code, result.msg))
+        for (length in listOf(MAX_SIZE + 1L, 3L shl 30)) {
+            val file = tmp.newFile("big$length.pdf").also { RandomAccessFile(it, "rw").use { f -> f.setLength(length) } }
+            val result = selectPdf(file)!!
+            assertEquals(listOf(-1, "文件过大"), listOf(result.code, result.msg))
+        }
         assertTrue(oss.forms.isEmpty())
+    }
+
+    /** A provider that leaves the name and size unknown (null). */
+    class BareProvider : DocumentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(null, null)) }
+    }
+
+    @Test
+    fun selectPdfApiUploadsWhenTheProviderLeavesNameAndSizeNull() {
+        Robolectric.setupContentProvider(BareProvider::class.java, "picker")
+        val result = selectPdf(pdf("report.pdf"))!!
+        assertEquals(0, result.code)
+        assertTrue(result.msg, result.msg.endsWith("/unknown"))
+    }
+
+    @Test
+    fun selectPdfApiResultsGoToTheNewestCallAndLaterOnesAreIgnored() {
+        val file = pdf("report.pdf")
+        val held = ServerSocket(0)
+        start(host = "http://127.0.0.1:${held.localPort}")
+        pick(file)
+        start()
+        held.close()
+        assertEquals("上传失败", results.poll(10, SECONDS)!!.msg)
+        caller!!.join()
+        pick(file)
+        assertEquals(0, results.poll(10, SECONDS)!!.code)
+        caller!!.join()
+        page.startActivityForResult(Intent(Intent.ACTION_PICK), 7)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
     }
 
     @Test
