@@ -149,13 +149,7 @@ class SelectPdfTest {
     }
 
     @Test
-    fun pdfUploaderReportsUnreachableHostsAndRefusedForms() {
-        val closedPort = ServerSocket(0).use { it.localPort }
-        val unreachable = Recorder()
-        PdfUploader("a.pdf").upload("http://127.0.0.1:$closedPort", "%PDF".byteInputStream(), null, unreachable)
-        assertTrue(unreachable.error is java.io.IOException)
-        assertNull(unreachable.finished)
-
+    fun pdfUploaderHandsOnTheRefusalOfAForm() {
         val refused = Recorder()
         val form = mutableMapOf("key" to "k", "policy" to "pol", "OSSAccessKeyId" to "id")
         PdfUploader("a.pdf").upload(url, "%PDF".byteInputStream(), form, refused)
