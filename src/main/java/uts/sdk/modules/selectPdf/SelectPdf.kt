@@ -22,14 +22,14 @@ class SelectPdf(private val context: Activity) {
 	fun start(
 		host: String,//必填
 		policy: String,//必填 ossKey
-		oSSAccessKeyId: String,//必填 ossKey
+		ossAccessKeyId: String,//必填 ossKey
 		signature: String,//必填 ossKey
 		callback: (code: Int, msg: String) -> Unit
 	) {
 		// Kept in fields for use when the picker result arrives later.
 		this.host = host
 		this.policy = policy
-		this.ossAccessKeyId = oSSAccessKeyId
+		this.ossAccessKeyId = ossAccessKeyId
 		this.signature = signature
 		this.callback = callback
 		val intent = Intent(Intent.ACTION_GET_CONTENT)
