@@ -58,19 +58,18 @@ class SelectPdf(private val context: Activity) {
 							callback(-1, "文件过大")
 							return
 						}
-						val pdfName = name
 						//开启子线程执行
 						Thread(Runnable {
 							context.contentResolver.openInputStream(uri).use { inputStream ->
 								// 处理 `inputStream` 的输入
-								val key = "ehealth/miniapp/pdf/" + UUID.randomUUID().toString() + "/" + pdfName
+								val key = "ehealth/miniapp/pdf/" + UUID.randomUUID().toString() + "/" + name
 								val tokenData: MutableMap<String, String> = mutableMapOf(
 									"key" to key,
 									"policy" to policy,
 									"OSSAccessKeyId" to ossAccessKeyId,
 									"signature" to signature
 								)
-								PdfUploader(pdfName!!).upload(
+								PdfUploader(name).upload(
 									host, inputStream!!, tokenData, object : PdfUploader.FileUploadListener {
 										override fun onFinish(
 											code: Int, response: String, headers: Map<String, List<String>>
