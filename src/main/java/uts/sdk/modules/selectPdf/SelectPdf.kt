@@ -3,6 +3,7 @@ package uts.sdk.modules.selectPdf
 import android.app.Activity
 import android.content.Intent
 import android.provider.OpenableColumns
+import java.net.HttpURLConnection
 import java.util.UUID
 
 /**
@@ -77,7 +78,7 @@ class SelectPdf(private val context: Activity) {
 											println("返回: $response")
 											// Only 204 counts as success; msg is then the file
 											// URL, host/key.
-											if(code == 204){
+											if(code == HttpURLConnection.HTTP_NO_CONTENT){
 												callback(0, "$host/$key")
 											}else{
 												callback(-1, "上传失败")
