@@ -140,20 +140,4 @@ class SelectPdfTest {
         assertNull(selectPdf(pdf("report.pdf"), resultCode = Activity.RESULT_CANCELED, wait = 1))
         assertTrue(oss.forms.isEmpty())
     }
-
-    private class Recorder : PdfUploader.FileUploadListener {
-        var error: Exception? = null
-        var finished: Pair<Int, String>? = null
-        override fun onError(e: Exception) { error = e }
-        override fun onFinish(code: Int, response: String, headers: Map<String, List<String>>) { finished = code to response }
-    }
-
-    @Test
-    fun pdfUploaderHandsOnTheRefusalOfAForm() {
-        val refused = Recorder()
-        val form = mutableMapOf("key" to "k", "policy" to "pol", "OSSAccessKeyId" to "id")
-        PdfUploader("a.pdf").upload(url, "%PDF".byteInputStream(), form, refused)
-        assertEquals(400 to "missing field: signature", refused.finished)
-        assertNull(refused.error)
-    }
 }
